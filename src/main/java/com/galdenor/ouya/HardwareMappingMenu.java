@@ -64,9 +64,6 @@ public class HardwareMappingMenu {
     	
     	g_hardwareSlots = (Spinner)g_view.findViewById(R.id.hardwareSlots);
     	g_hardwareSlots.setSelection(HardwareMapping.g_currentMapping);
-    	// Tag 43 marks the slot selector and must stay clear of the button tags below, or the
-    	// listener would treat a slot change as a button edit.
-    	g_hardwareSlots.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(43));
         // Fills the slot spinner with the slot names; it needs g_hardwareSlots assigned just
         // above.
         UpdateMappingSlots();
@@ -191,6 +188,10 @@ public class HardwareMappingMenu {
     	}
     	catch (Exception e) {
     	}
+    	// Tag 43 marks the slot selector and must stay clear of the button tags above, or the
+    	// listener would treat a slot change as a button edit. It is attached once the button
+    	// spinners exist, since a slot change reloads them all.
+    	g_hardwareSlots.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(43));
         // The overlay starts hidden. Show() with any other value refreshes it from the active
         // slot.
         Show(_HIDE_ALL);
