@@ -62,6 +62,15 @@ public abstract class ActivityTestBase
 		ShadowLooper.idleMainLooper();
 	}
 
+	/**
+	 * Dialog buttons hand their click to a Handler, so the looper runs it.
+	 */
+	protected static void Click(AlertDialog dialog, int which)
+	{
+		dialog.getButton(which).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
 	protected static AlertDialog LatestDialog()
 	{
 		return (AlertDialog)ShadowAlertDialog.getLatestAlertDialog();
