@@ -55,6 +55,17 @@ public abstract class ActivityTestBase
 		return m_activity;
 	}
 
+	/**
+	 * Starts, then connects to the saved server as a person would, which leaves the desktop.
+	 */
+	protected void StartConnected()
+	{
+		SaveServer("My PC", "pc.local");
+		Start();
+		SettingsRepository.g_serversList[0].m_password = "secret";
+		InternalEvents.ApplyEvent(m_activity, R.array.serverSelection, 0);
+	}
+
 	protected void Press(int keyCode)
 	{
 		m_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));

@@ -16,18 +16,6 @@ import org.junit.Test;
 public class InputTest extends ActivityTestBase
 {
 	/**
-	 * Starts and connects to the saved server, which leaves the desktop with no overlay shown.
-	 */
-	private void StartOnDesktop()
-	{
-		SaveServer("My PC", "pc.local");
-		Start();
-		SettingsRepository.g_serversList[0].m_password = "secret";
-		InternalEvents.ApplyEvent(m_activity, R.array.serverSelection, 0);
-		ShadowGaldenorActivity.g_events.clear();
-	}
-
-	/**
 	 * Sends a one-pointer motion event with the given axis and value pairs.
 	 */
 	private void Motion(int source, int action, float... axes)
@@ -50,7 +38,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void DesktopKeysGoToEngineThroughSlot()
 	{
-		StartOnDesktop();
+		StartConnected();
 		Press(KeyEvent.KEYCODE_BUTTON_L1);
 		Press(KeyEvent.KEYCODE_Z);
 		Press(KeyEvent.KEYCODE_MENU);
@@ -65,7 +53,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void JoystickMotionGoesToJoystickUpdate()
 	{
-		StartOnDesktop();
+		StartConnected();
 		Stick(MotionEvent.AXIS_X, 0.75f, MotionEvent.AXIS_Y, -1f, MotionEvent.AXIS_RZ, 0.6f);
 		assertEquals(Arrays.asList("ApplyGamePad 0.75 -1.0 0 0", "ApplyGamePad 0.0 0.6 7 1"), ShadowGaldenorActivity.g_events);
 	}
@@ -73,7 +61,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void MouseHoverAndScrollGoToMouseUpdateCursor()
 	{
-		StartOnDesktop();
+		StartConnected();
 		Motion(InputDevice.SOURCE_MOUSE, MotionEvent.ACTION_HOVER_MOVE, MotionEvent.AXIS_X, 10f, MotionEvent.AXIS_Y, 20f);
 		Motion(InputDevice.SOURCE_MOUSE, MotionEvent.ACTION_SCROLL, MotionEvent.AXIS_X, 10f, MotionEvent.AXIS_Y, 20f, MotionEvent.AXIS_VSCROLL, -1f);
 		assertEquals(Arrays.asList("ApplyMousePos 10 20 0", "ApplyMouseScroll -48"), ShadowGaldenorActivity.g_events);
@@ -82,7 +70,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void KeyboardTypesTextAsKeyTaps()
 	{
-		StartOnDesktop();
+		StartConnected();
 		shadowOf(m_activity).clickMenuItem(R.id.showKeyboard);
 		AlertDialog keyboard = LatestDialog();
 		((EditText)shadowOf(keyboard).getView()).setText("Ab!");
@@ -94,7 +82,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void StickDeadZoneRawTypesAndTracking()
 	{
-		StartOnDesktop();
+		StartConnected();
 		Stick(MotionEvent.AXIS_X, 0.49f, MotionEvent.AXIS_Y, -0.5f);
 		Stick(MotionEvent.AXIS_X, 0.5f, MotionEvent.AXIS_Y, -0.51f);
 		HardwareMapping.g_mappingsKeySlot[0].hardwareLeftStick = 10;
@@ -117,7 +105,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void HatAndTriggerPressAndRelease()
 	{
-		StartOnDesktop();
+		StartConnected();
 		Stick(MotionEvent.AXIS_HAT_X, -1f, MotionEvent.AXIS_HAT_Y, -1f, MotionEvent.AXIS_LTRIGGER, 1f);
 		Stick(MotionEvent.AXIS_HAT_X, -0.5f, MotionEvent.AXIS_HAT_Y, 1f, MotionEvent.AXIS_LTRIGGER, 0.75f);
 		Stick();
@@ -130,7 +118,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void ButtonsSendTheirSlotKeys()
 	{
-		StartOnDesktop();
+		StartConnected();
 		HardwareMapping.g_mappingsKeySlot[0].hardwareButtonR3 = HardwareMapping.HardwareMapping_KeyCode.HardwareMapping_key_RightShift.ordinal();
 		int[] buttons = { KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_B,
 			KeyEvent.KEYCODE_BUTTON_THUMBR };
@@ -143,7 +131,7 @@ public class InputTest extends ActivityTestBase
 	@Test
 	public void ScrollScaling()
 	{
-		StartOnDesktop();
+		StartConnected();
 		for (float value : new float[] { -1f, -0.5f, 0f, 1f })
 			Motion(InputDevice.SOURCE_MOUSE, MotionEvent.ACTION_SCROLL, MotionEvent.AXIS_VSCROLL, value);
 		assertEquals(Arrays.asList("ApplyMouseScroll -48", "ApplyMouseScroll -24", "ApplyMouseScroll 24", "ApplyMouseScroll 72"),

@@ -20,17 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OverlaysTest extends ActivityTestBase
 {
-	/**
-	 * Starts, then connects to the saved server as a person would, which leaves the desktop.
-	 */
-	private void StartConnected()
-	{
-		SaveServer("My PC", "pc.local");
-		Start();
-		SettingsRepository.g_serversList[0].m_password = "secret";
-		InternalEvents.ApplyEvent(m_activity, R.array.serverSelection, 0);
-	}
-
 	private void Menu(int id)
 	{
 		shadowOf(m_activity).clickMenuItem(id);
