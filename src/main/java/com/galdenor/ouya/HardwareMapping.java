@@ -159,18 +159,15 @@ public class HardwareMapping {
 			{
 				byte tempBuffer[] = new byte[len];
 				input.read(tempBuffer, 0, len);
-				StringBuffer newString = new StringBuffer();
 				for (int x = 0;x < len;x++)
 				{
 					// Stops at the first zero byte. A name that filled all len bytes has no
-					// terminator and comes back whole, all len characters.
+					// terminator and comes back whole. The bytes are decoded in the charset
+					// that SaveString encoded them with.
 					if (tempBuffer[x] == 0)
-						return newString.toString();
-					// Each byte becomes one char, so names round-trip only when every character
-					// saved as a single byte.
-					newString.append((char)tempBuffer[x]);
+						return new String(tempBuffer, 0, x);
 				}
-				return newString.toString();
+				return new String(tempBuffer);
 			}
 			catch (IOException e)
 			{
@@ -481,12 +478,10 @@ public class HardwareMapping {
 	
 	static public void Load(Context context)
 	{
-		try
+		// Same file name as Save, under the app's external files directory.
+		File tgtFile = new File(context.getExternalFilesDir(null), "hm.galdenor");
+		try (InputStream fis = new FileInputStream(tgtFile))
 		{
-			// Same file name as Save, under the app's external files directory.
-			File tgtFile = new File(context.getExternalFilesDir(null), "hm.galdenor");
-			
-			InputStream fis = new FileInputStream(tgtFile);
 			DataInputStream input = new DataInputStream(fis);
 			// Skip the 4-byte header (magic and version).
 			input.readByte();
@@ -518,12 +513,10 @@ public class HardwareMapping {
 	 */
 	static public void Save(Context context)
 	{
-		try
+		File tgtFile = new File(context.getExternalFilesDir(null), "hm.galdenor");
+		// Opening the stream truncates any existing file before new data is written.
+		try (OutputStream outputStream = new FileOutputStream(tgtFile))
 		{
-			File tgtFile = new File(context.getExternalFilesDir(null), "hm.galdenor");
-			
-			// Opening the stream truncates any existing file before new data is written.
-			OutputStream outputStream = new FileOutputStream(tgtFile);
 			DataOutputStream output = new DataOutputStream(outputStream);
 			// Header: "JSR" magic followed by the format version.
 			output.writeByte('J');

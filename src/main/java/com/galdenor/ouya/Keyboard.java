@@ -104,7 +104,7 @@ public class Keyboard
 		124, // insert
 		122, // home
 		92, // page up
-		158,
+		112, // forward delete
 		123, // end
 		93, // page down
 		143, // numpad lock

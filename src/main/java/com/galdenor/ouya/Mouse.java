@@ -68,15 +68,15 @@ public class Mouse
 		case MotionEvent.ACTION_SCROLL:
 			{
 				float value = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
-				// Downward scroll scales by 48, so -1 gives -48. Upward scroll adds a 24 offset,
-				// so 0 gives 24 and 1 gives 72.
+				// Both directions scale by 48, so -1 gives -48 and 1 gives 48. No vertical value
+				// (a horizontal-only scroll) scrolls nothing.
 				if (value < 0)
 				{
 					GaldenorActivity.ApplyMouseScroll((int)(value * 48.0f));
 				}
-				else
+				else if (value > 0)
 				{
-					GaldenorActivity.ApplyMouseScroll((int)(24.0f + (48.0f * value)));
+					GaldenorActivity.ApplyMouseScroll((int)(48.0f * value));
 				}
 			}
 			break;

@@ -121,9 +121,11 @@ public class Settings
 					{
 						byte[] title = new byte[50];
 						GaldenorActivity.GetWindowsInfo(x, title);
-						// Unlike Launcher, the whole 50-byte buffer is decoded, so names can carry
-						// trailing zero characters.
-						windows[x] = new String(title);
+						// The name ends at the first zero byte, as in Launcher.
+						int len = 0;
+						while (len < title.length && title[len] != 0)
+							len++;
+						windows[x] = new String(title, 0, len);
 					}
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(g_owner);

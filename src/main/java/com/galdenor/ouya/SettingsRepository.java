@@ -160,11 +160,9 @@ public class SettingsRepository
 	public static void SaveSettings(Context a_context)
 	{
 		byte[]  buffer = new byte[256];
-		try
+		File file_dat = new File(a_context.getExternalFilesDir(null), "settings.galdenor");
+		try (OutputStream outStream = new FileOutputStream(file_dat))
 		{
-			File file_dat = new File(a_context.getExternalFilesDir(null), "settings.galdenor");
-			OutputStream outStream = new FileOutputStream(file_dat);
-
 			buffer[0] = 'J';
 			buffer[1] = 'S';
 			buffer[2] = 'R';
@@ -250,12 +248,10 @@ public class SettingsRepository
 	public static void LoadServersList(Context a_context)
 	{
 
-		try
+		// store in a file
+		File file_dat = new File(a_context.getExternalFilesDir(null), "svrs.galdenor");
+		try (InputStream inStream = new FileInputStream(file_dat))
 		{
-			// store in a file
-			File file_dat = new File(a_context.getExternalFilesDir(null), "svrs.galdenor");
-			InputStream inStream = new FileInputStream(file_dat);
-
 			DataInputStream inDataStream = new DataInputStream(inStream);
 
 			//load version
@@ -281,10 +277,9 @@ public class SettingsRepository
 
 	public static void SaveServersList(Context a_context)
 	{
-		try
+		File file_dat = new File(a_context.getExternalFilesDir(null), "svrs.galdenor");
+		try (OutputStream outStream = new FileOutputStream(file_dat))
 		{
-			File file_dat = new File(a_context.getExternalFilesDir(null), "svrs.galdenor");
-			OutputStream outStream = new FileOutputStream(file_dat);
 			DataOutputStream outDataStream = new DataOutputStream(outStream);
 
 			outDataStream.writeByte('J');
@@ -361,12 +356,11 @@ public class SettingsRepository
 				for (x = 0 ; x < a_maxLen ; x++)
 					tempBuffer[x] ^= (byte)0xff;
 
-				StringBuffer newString = new StringBuffer();
-				for (x = 0 ; x < a_maxLen && tempBuffer[x] != 0 ; x++)
-				{
-					newString.append((char)tempBuffer[x]);
-				}
-				return newString.toString();
+				// The bytes up to the first zero, decoded in the charset that SaveString used.
+				x = 0;
+				while (x < a_maxLen && tempBuffer[x] != 0)
+					x++;
+				return new String(tempBuffer, 0, x);
 			}
 			catch (java.io.IOException e)
 			{

@@ -120,21 +120,24 @@ public class InputTest extends ActivityTestBase
 	{
 		StartConnected();
 		HardwareMapping.g_mappingsKeySlot[0].hardwareButtonR3 = HardwareMapping.HardwareMapping_KeyCode.HardwareMapping_key_RightShift.ordinal();
+		HardwareMapping.g_mappingsKeySlot[0].hardwareButtonL3 = HardwareMapping.HardwareMapping_KeyCode.HardwareMapping_key_Del.ordinal();
 		int[] buttons = { KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_B,
-			KeyEvent.KEYCODE_BUTTON_THUMBR };
+			KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.KEYCODE_BUTTON_THUMBL };
 		for (int button : buttons)
 			m_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, button));
-		// O sends Space, U sends R, Y sends Enter, A sends C, and R3 now Right Shift
-		assertEquals(Arrays.asList("KeyDown 62", "KeyDown 46", "KeyDown 66", "KeyDown 31", "KeyDown 60"), ShadowGaldenorActivity.g_events);
+		// O sends Space, U sends R, Y sends Enter, A sends C, R3 now Right Shift and L3 forward Delete
+		assertEquals(Arrays.asList("KeyDown 62", "KeyDown 46", "KeyDown 66", "KeyDown 31", "KeyDown 60", "KeyDown 112"),
+			ShadowGaldenorActivity.g_events);
 	}
 
 	@Test
 	public void ScrollScaling()
 	{
 		StartConnected();
-		for (float value : new float[] { -1f, -0.5f, 0f, 1f })
+		// A horizontal-only scroll (no vertical value) scrolls nothing; up and down scale alike
+		for (float value : new float[] { -1f, -0.5f, 0f, 1f, 0.5f })
 			Motion(InputDevice.SOURCE_MOUSE, MotionEvent.ACTION_SCROLL, MotionEvent.AXIS_VSCROLL, value);
-		assertEquals(Arrays.asList("ApplyMouseScroll -48", "ApplyMouseScroll -24", "ApplyMouseScroll 24", "ApplyMouseScroll 72"),
+		assertEquals(Arrays.asList("ApplyMouseScroll -48", "ApplyMouseScroll -24", "ApplyMouseScroll 48", "ApplyMouseScroll 24"),
 			ShadowGaldenorActivity.g_events);
 	}
 }
