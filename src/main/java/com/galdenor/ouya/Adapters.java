@@ -105,9 +105,8 @@ public class Adapters
 	    @Override
 	    public int getCount()
 	    {
-	    	// The list always shows 16 rows, and getView indexes g_serversList by position, so
-	    	// that array must hold at least 16 entries.
-	    	return 16;
+	    	// One row per entry of g_serversList, used or not.
+	    	return SettingsRepository.SERVERS_LIST_NBR;
 	    }
 
 	    @Override

@@ -72,9 +72,8 @@ public class HUD
 	    
 		g_initialized = true;
 		
-		// 1 | -1 gives -1, which equals _HIDE_ALL, so the HUD starts hidden and UpdateMapping is
-		// not run here.
-		Show(_SHOW_ALL | _HIDE_ALL);
+		// The HUD starts hidden, so UpdateMapping is not run here.
+		Show(_HIDE_ALL);
 	}
 	
 	public static View GetView()

@@ -234,9 +234,7 @@ public class HardwareMapping {
 			
 				hardwareLeftStick	= input.readInt();
 				hardwareRightStick	= input.readInt();
-				// The literal 32 must equal the width Save writes. SLOT_MAX_NAME_SIZE is not used
-				// here, so changing that constant alone does not change the format.
-				name = ReadString(input, 32);
+				name = ReadString(input, SLOT_MAX_NAME_SIZE);
 			}
 			catch (IOException e)
 			{
@@ -271,7 +269,7 @@ public class HardwareMapping {
 				output.writeInt(hardwareLeftStick);
 				output.writeInt(hardwareRightStick);
 				
-				SaveString(output, name, 32);
+				SaveString(output, name, SLOT_MAX_NAME_SIZE);
 			}
 			catch (IOException e)
 			{

@@ -29,12 +29,6 @@ public class HardwareMappingMenu {
 	public static final int 		_HIDE_ALL 					= -1;
 	public static final int 		_SHOW_ALL 					= 1;
 
-	/**
-	 * Matches Android's KeyEvent.KEYCODE_ESCAPE (111); Helper forwards it when keycode 99 is
-	 * pressed.
-	 */
-	public static final int 		KEYCODE_ESCAPE				= 111;
-
 	public static Activity	 		g_owner						= null;
     private static View 			g_view 						= null;
     
@@ -251,56 +245,55 @@ public class HardwareMappingMenu {
     }
     
     /**
-     * Android keycodes: 19–22 D-pad, 96 BUTTON_A, 97 BUTTON_B, 99 BUTTON_X, 100 BUTTON_Y, 102–105
-     * L1/R1/L2/R2, 106–107 THUMBL/THUMBR. Pressing one opens the matching spinner. Note that 96
-     * opens the O spinner, 97 the A spinner and 99 the U spinner. Any other key does nothing.
+     * Pressing a pad button opens the matching spinner. Note that BUTTON_A opens the O spinner,
+     * BUTTON_B the A spinner and BUTTON_X the U spinner. Any other key does nothing.
      */
     public static void TrackButton(int keyCode, KeyEvent event)
     {        	
 		switch(keyCode)
 		{
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			g_hardwareButtonPadUp.performClick();
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			g_hardwareButtonPadDown.performClick();
 			break;
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			g_hardwareButtonPadLeft.performClick();
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			g_hardwareButtonPadRight.performClick();
 			break;
 			
-		case 96:
+		case KeyEvent.KEYCODE_BUTTON_A:
 			g_hardwareButtonO.performClick();
 			break;
-		case 97:
+		case KeyEvent.KEYCODE_BUTTON_B:
 			g_hardwareButtonA.performClick();
 			break;
-		case 99:
+		case KeyEvent.KEYCODE_BUTTON_X:
 			g_hardwareButtonU.performClick();
 			break;
-		case 100:
+		case KeyEvent.KEYCODE_BUTTON_Y:
 			g_hardwareButtonY.performClick();
 			break;
 			
-		case 102:
+		case KeyEvent.KEYCODE_BUTTON_L1:
 			g_hardwareButtonL1.performClick();
 			break;
-		case 103:
+		case KeyEvent.KEYCODE_BUTTON_R1:
 			g_hardwareButtonR1.performClick();
 			break;
-		case 104:
+		case KeyEvent.KEYCODE_BUTTON_L2:
 			g_hardwareButtonL2.performClick();
 			break;
-		case 105:
+		case KeyEvent.KEYCODE_BUTTON_R2:
 			g_hardwareButtonR2.performClick();
 			break;
-		case 106:
+		case KeyEvent.KEYCODE_BUTTON_THUMBL:
 			g_hardwareButtonL3.performClick();
 			break;
-		case 107:
+		case KeyEvent.KEYCODE_BUTTON_THUMBR:
 			g_hardwareButtonR3.performClick();
 			break;                					
 		default:
@@ -358,9 +351,7 @@ public class HardwareMappingMenu {
     	
     	List<String> list = new ArrayList<String>();
 
-    	// The slot count of 16 is fixed here and in the wrap checks in the listener and Helper.
-    	// g_mappingsKeySlot must hold at least 16 entries.
-    	for(int x=0; x<16; x++)
+    	for(int x=0; x<HardwareMapping.NBR_SLOT; x++)
     		list.add(HardwareMapping.g_mappingsKeySlot[x].name);
 
     	ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(g_owner, android.R.layout.simple_spinner_item, list);
@@ -445,9 +436,9 @@ public class HardwareMappingMenu {
             case 43:
             	// slot selector: switch the active mapping slot
             	HardwareMapping.g_currentMapping = pos;
-            	// Keeps the active slot inside the 16 available; any position from 16 upward falls
+            	// Keeps the active slot inside the NBR_SLOT available; any position past them falls
             	// back to slot 0.
-            	if( HardwareMapping.g_currentMapping >= 16 )
+            	if( HardwareMapping.g_currentMapping >= HardwareMapping.NBR_SLOT )
             		HardwareMapping.g_currentMapping = 0;
             	
             	// After a slot switch, the button spinners are reloaded so they show the new

@@ -112,7 +112,7 @@ public class Helper {
 	}
 	
 	/**
-	 * Returns true when the key was consumed, so the caller can skip its own handling. Back (4)
+	 * Returns true when the key was consumed, so the caller can skip its own handling. Back
 	 * closes the overlay.
 	 */
 	public static boolean TrackButton(int keyCode, KeyEvent event) 
@@ -121,58 +121,57 @@ public class Helper {
 		
 		switch(keyCode)
 		{
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			Show(_HIDE_ALL);
 			break;
-		case 19:
-			GaldenorActivity.KeyDelayed(19);
+		case KeyEvent.KEYCODE_DPAD_UP:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_DPAD_UP);
 			break;
-		case 20:
-			GaldenorActivity.KeyDelayed(20);
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_DPAD_DOWN);
 			break;
-		case 21:
-			GaldenorActivity.KeyDelayed(21);
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_DPAD_LEFT);
 			break;
-		case 22:
-			GaldenorActivity.KeyDelayed(22);
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_DPAD_RIGHT);
 			break;	
 			
-		// Pad buttons map to keyboard keys: BUTTON_A→ENTER (66), BUTTON_B→SPACE (62),
-		// BUTTON_X→ESCAPE (111), BUTTON_Y→DEL (67), R1→META_LEFT (117), R2→META_RIGHT (118).
-		case 96:
-			GaldenorActivity.KeyDelayed(66);
+		// Pad buttons map to keyboard keys.
+		case KeyEvent.KEYCODE_BUTTON_A:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_ENTER);
 			break;
-		case 97:
-			GaldenorActivity.KeyDelayed(62);
+		case KeyEvent.KEYCODE_BUTTON_B:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_SPACE);
 			break;
-		case 99:
-			GaldenorActivity.KeyDelayed(HardwareMappingMenu.KEYCODE_ESCAPE);
+		case KeyEvent.KEYCODE_BUTTON_X:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_ESCAPE);
 			break;
-		case 100:
-			GaldenorActivity.KeyDelayed(67);
+		case KeyEvent.KEYCODE_BUTTON_Y:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_DEL);
 			break;
 			
-		case 102:
+		case KeyEvent.KEYCODE_BUTTON_L1:
 			// L1 steps back one slot and wraps, so slot 0 goes to 15.
 			HardwareMapping.g_currentMapping--;
 			if( HardwareMapping.g_currentMapping < 0 )
-				HardwareMapping.g_currentMapping = 15;
+				HardwareMapping.g_currentMapping = HardwareMapping.NBR_SLOT - 1;
         	HUD.UpdateMapping();
 			Dialogs.FastToast("Mapping: "+HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].name);
 			break;
-		case 103:
-			GaldenorActivity.KeyDelayed(117);
+		case KeyEvent.KEYCODE_BUTTON_R1:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_META_LEFT);
 			break;
-		case 104:
+		case KeyEvent.KEYCODE_BUTTON_L2:
 			// L2 steps forward one slot and wraps, so slot 15 goes to 0.
 			HardwareMapping.g_currentMapping++;
-			if( HardwareMapping.g_currentMapping >= 16 )
+			if( HardwareMapping.g_currentMapping >= HardwareMapping.NBR_SLOT )
 				HardwareMapping.g_currentMapping = 0;
         	HUD.UpdateMapping();
 			Dialogs.FastToast("Mapping: "+HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].name);
 			break;
-		case 105:
-			GaldenorActivity.KeyDelayed(118);
+		case KeyEvent.KEYCODE_BUTTON_R2:
+			GaldenorActivity.KeyDelayed(KeyEvent.KEYCODE_META_RIGHT);
 			break;
 		default:
 			// Unhandled keys return false so the caller can process them.

@@ -18,111 +18,111 @@ public class Keyboard
 	 * Entries are returned as they are, negatives included.
 	 */
 	private static final int g_originalMapping[] = new int[] {
-		29, // A
-		19, // padUp
-		20, // padDown
-		21, // padLeft
-		22, // padRight
-		204,
+		KeyEvent.KEYCODE_A,
+		KeyEvent.KEYCODE_DPAD_UP,
+		KeyEvent.KEYCODE_DPAD_DOWN,
+		KeyEvent.KEYCODE_DPAD_LEFT,
+		KeyEvent.KEYCODE_DPAD_RIGHT,
+		204, // mouse left, middle and right
 		205,
 		206,
-		111,
-		62,
-		66,
-		59,
-		113,
-		57,
-		60,
-		114,
-		58,
-		7, // 0
-		8, // 1
-		9, // 2
-		10, // 3
-		11, // 4
-		12, // 5
-		13, // 6
-		14, // 7
-		15,
-		16,
-		29,
-		30,
-		31,
-		32,
-		33,
-		34,
-		35,
-		36,
-		37,
-		38,
-		39,
-		40,
-		41,
-		42,
-		43,
-		44,
-		45,
-		46, // R
-		47,
-		48,
-		49,
-		50,
-		51,
-		52,
-		53, // Y
-		54, // Z
-		131, // F1
-		132, // F2
-		133, // F3
-		134, // F4
-		135, // F5
-		136, // F6
-		137, // F7
-		138, // F8
-		139, // F9
-		140, // F10
-		141, // F11
-		142, // F12
-		68, // accenting grave
-		69, // minus
-		70, // equal sign
-		67, // backspace
-		61, // tab
-		71, // left bracket
-		72, // right bracket
-		115, // caps lock
-		74, // semicolon
-		75, // apostrophe
-		73, // backslash
-		77, // at sign
-		55, // comma
-		56, // period
-		76, // forward slash
-		120, // sysrq
-		116, // scroll lock
-		121, // break
-		124, // insert
-		122, // home
-		92, // page up
-		112, // forward delete
-		123, // end
-		93, // page down
-		143, // numpad lock
-		154, // numpad divide 
-		155, // numpad multiply
-		156, // numpad subtract
-		157, // numpad add
-		144, // numpad zero
-		145, // numpad one
-		146, // numpad two
-		147, // numpad three
-		148, // numpad four
-		149, // numpad five
-		150, // numpad six
-		151, // numpad seven
-		152, // numpad eight
-		153, // numpad nine
-		158,
+		KeyEvent.KEYCODE_ESCAPE,
+		KeyEvent.KEYCODE_SPACE,
+		KeyEvent.KEYCODE_ENTER,
+		KeyEvent.KEYCODE_SHIFT_LEFT,
+		KeyEvent.KEYCODE_CTRL_LEFT,
+		KeyEvent.KEYCODE_ALT_LEFT,
+		KeyEvent.KEYCODE_SHIFT_RIGHT,
+		KeyEvent.KEYCODE_CTRL_RIGHT,
+		KeyEvent.KEYCODE_ALT_RIGHT,
+		KeyEvent.KEYCODE_0,
+		KeyEvent.KEYCODE_1,
+		KeyEvent.KEYCODE_2,
+		KeyEvent.KEYCODE_3,
+		KeyEvent.KEYCODE_4,
+		KeyEvent.KEYCODE_5,
+		KeyEvent.KEYCODE_6,
+		KeyEvent.KEYCODE_7,
+		KeyEvent.KEYCODE_8,
+		KeyEvent.KEYCODE_9,
+		KeyEvent.KEYCODE_A,
+		KeyEvent.KEYCODE_B,
+		KeyEvent.KEYCODE_C,
+		KeyEvent.KEYCODE_D,
+		KeyEvent.KEYCODE_E,
+		KeyEvent.KEYCODE_F,
+		KeyEvent.KEYCODE_G,
+		KeyEvent.KEYCODE_H,
+		KeyEvent.KEYCODE_I,
+		KeyEvent.KEYCODE_J,
+		KeyEvent.KEYCODE_K,
+		KeyEvent.KEYCODE_L,
+		KeyEvent.KEYCODE_M,
+		KeyEvent.KEYCODE_N,
+		KeyEvent.KEYCODE_O,
+		KeyEvent.KEYCODE_P,
+		KeyEvent.KEYCODE_Q,
+		KeyEvent.KEYCODE_R,
+		KeyEvent.KEYCODE_S,
+		KeyEvent.KEYCODE_T,
+		KeyEvent.KEYCODE_U,
+		KeyEvent.KEYCODE_V,
+		KeyEvent.KEYCODE_W,
+		KeyEvent.KEYCODE_X,
+		KeyEvent.KEYCODE_Y,
+		KeyEvent.KEYCODE_Z,
+		KeyEvent.KEYCODE_F1,
+		KeyEvent.KEYCODE_F2,
+		KeyEvent.KEYCODE_F3,
+		KeyEvent.KEYCODE_F4,
+		KeyEvent.KEYCODE_F5,
+		KeyEvent.KEYCODE_F6,
+		KeyEvent.KEYCODE_F7,
+		KeyEvent.KEYCODE_F8,
+		KeyEvent.KEYCODE_F9,
+		KeyEvent.KEYCODE_F10,
+		KeyEvent.KEYCODE_F11,
+		KeyEvent.KEYCODE_F12,
+		KeyEvent.KEYCODE_GRAVE,
+		KeyEvent.KEYCODE_MINUS,
+		KeyEvent.KEYCODE_EQUALS,
+		KeyEvent.KEYCODE_DEL,
+		KeyEvent.KEYCODE_TAB,
+		KeyEvent.KEYCODE_LEFT_BRACKET,
+		KeyEvent.KEYCODE_RIGHT_BRACKET,
+		KeyEvent.KEYCODE_CAPS_LOCK,
+		KeyEvent.KEYCODE_SEMICOLON,
+		KeyEvent.KEYCODE_APOSTROPHE,
+		KeyEvent.KEYCODE_BACKSLASH,
+		KeyEvent.KEYCODE_AT,
+		KeyEvent.KEYCODE_COMMA,
+		KeyEvent.KEYCODE_PERIOD,
+		KeyEvent.KEYCODE_SLASH,
+		KeyEvent.KEYCODE_SYSRQ,
+		KeyEvent.KEYCODE_SCROLL_LOCK,
+		KeyEvent.KEYCODE_BREAK,
+		KeyEvent.KEYCODE_INSERT,
+		KeyEvent.KEYCODE_MOVE_HOME,
+		KeyEvent.KEYCODE_PAGE_UP,
+		KeyEvent.KEYCODE_FORWARD_DEL,
+		KeyEvent.KEYCODE_MOVE_END,
+		KeyEvent.KEYCODE_PAGE_DOWN,
+		KeyEvent.KEYCODE_NUM_LOCK,
+		KeyEvent.KEYCODE_NUMPAD_DIVIDE,
+		KeyEvent.KEYCODE_NUMPAD_MULTIPLY,
+		KeyEvent.KEYCODE_NUMPAD_SUBTRACT,
+		KeyEvent.KEYCODE_NUMPAD_ADD,
+		KeyEvent.KEYCODE_NUMPAD_0,
+		KeyEvent.KEYCODE_NUMPAD_1,
+		KeyEvent.KEYCODE_NUMPAD_2,
+		KeyEvent.KEYCODE_NUMPAD_3,
+		KeyEvent.KEYCODE_NUMPAD_4,
+		KeyEvent.KEYCODE_NUMPAD_5,
+		KeyEvent.KEYCODE_NUMPAD_6,
+		KeyEvent.KEYCODE_NUMPAD_7,
+		KeyEvent.KEYCODE_NUMPAD_8,
+		KeyEvent.KEYCODE_NUMPAD_9,
+		KeyEvent.KEYCODE_NUMPAD_DOT,
 		-1,
 		-2,
 		-3,

@@ -132,13 +132,12 @@ public class ServersList
 	}
 
 	/**
-	 * Scans the first 16 entries and needs the array to hold at least that many. An entry counts
-	 * as used if its internet IP, local IP or id is non-empty; name, ports and password are
+	 * Scans every entry. An entry counts as used if its internet IP, local IP or id is non-empty; name, ports and password are
 	 * ignored.
 	 */
 	public static boolean	IsServersListEmpty()
 	{
-		for (int x=0 ; x<16 ; x++)
+		for (int x=0 ; x<SettingsRepository.SERVERS_LIST_NBR ; x++)
 		{
 			if (SettingsRepository.g_serversList[x].m_internetIp.length() != 0 ||
 				SettingsRepository.g_serversList[x].m_localIp.length() != 0 ||

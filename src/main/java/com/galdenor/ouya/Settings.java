@@ -73,11 +73,11 @@ public class Settings
 					// Mapping is refreshed before the HUD is shown, so it never appears with stale
 					// data.
 					HUD.UpdateMapping();
-					HUD.Show(1);
+					HUD.Show(HUD._SHOW_ALL);
 				}
 				else
 				{
-					HUD.Show(-1);
+					HUD.Show(HUD._HIDE_ALL);
 				}
 				break;
 
@@ -136,7 +136,7 @@ public class Settings
 						public void onClick(DialogInterface dialog, int item)
 						{
 							// item is the row index, which matches the x passed to GetWindowsInfo.
-							GaldenorActivity.SendCommand(3, item);
+							GaldenorActivity.SendCommand(Commands.LAUNCH_WINDOWS, item);
 						}
 					});
 					AlertDialog alert = builder.create();
@@ -145,11 +145,11 @@ public class Settings
 				break;
 
 			case KeyEvent.KEYCODE_DPAD_LEFT:
-				GaldenorActivity.SendCommand(1, 0);
+				GaldenorActivity.SendCommand(Commands.PREV_WINDOWS, 0);
 				break;
 
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
-				GaldenorActivity.SendCommand(2, 0);
+				GaldenorActivity.SendCommand(Commands.NEXT_WINDOWS, 0);
 				break;
 
 			case KeyEvent.KEYCODE_BUTTON_L2:

@@ -127,7 +127,7 @@ public class SettingsRepository
 			HardwareMapping.g_currentMapping = buffer[26];
 			if (HardwareMapping.g_currentMapping < 0)
 				HardwareMapping.g_currentMapping = 0;
-			if (HardwareMapping.g_currentMapping >= 16)
+			if (HardwareMapping.g_currentMapping >= HardwareMapping.NBR_SLOT)
 				HardwareMapping.g_currentMapping = 0;
 
 			g_disableAutoFocus = (buffer[78] == 1);
@@ -159,14 +159,14 @@ public class SettingsRepository
 
 	public static void SaveSettings(Context a_context)
 	{
-		byte[]  buffer = new byte[256];
+		byte[]  buffer = new byte[ROM_BUFFER_SIZE];
 		File file_dat = new File(a_context.getExternalFilesDir(null), "settings.galdenor");
 		try (OutputStream outStream = new FileOutputStream(file_dat))
 		{
 			buffer[0] = 'J';
 			buffer[1] = 'S';
 			buffer[2] = 'R';
-			buffer[3] = 1;	// 1st version of save
+			buffer[3] = SETTINGS_VERSION;
 			buffer[4] = (byte)(g_soundEnable ? 1 : 0);
 			buffer[5] = (byte)g_soundQuality;
 			buffer[6] = (byte)g_imageQuality;
