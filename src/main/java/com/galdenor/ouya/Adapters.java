@@ -92,14 +92,14 @@ public class Adapters
 	public class ServersListAdapter extends BaseAdapter
 	{
 		private Context m_context;
-		private LayoutInflater mInflater;
+		private LayoutInflater m_inflater;
 		
 	    public ServersListAdapter(Context context)
 	    {
 	    	super();
 	    	
 	       m_context = context;
-	       mInflater = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	       m_inflater = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
 	    
 	    @Override
@@ -125,23 +125,23 @@ public class Adapters
 	    @Override
 	    public View getView(final int position, View convertView, ViewGroup parent)
 	    {
-	    	TableLayout linearLayout;
+	    	TableLayout row;
 	    	
 	        if (convertView == null)
 	        {  // if it's not recycled, initialize some attributes
-	        	linearLayout = (TableLayout)mInflater.inflate(R.layout.serverinlist, null);
+	        	row = (TableLayout)m_inflater.inflate(R.layout.serverinlist, null);
 	        }
 	        else
 	        {
-	        	linearLayout = (TableLayout)convertView;
+	        	row = (TableLayout)convertView;
 	        }
 
-	        linearLayout.setBackgroundColor(((position & 1) == 1) ? 0x80202428 : 0x80000408);
+	        row.setBackgroundColor(((position & 1) == 1) ? 0x80202428 : 0x80000408);
 	        
-	        TextView serverName = (TextView)linearLayout.findViewById(R.id.serverName);
-	        TextView ipLocal = (TextView)linearLayout.findViewById(R.id.localIP);
-	        TextView ipInternet = (TextView)linearLayout.findViewById(R.id.internetIP);
-	        TextView galdenorId = (TextView)linearLayout.findViewById(R.id.galdenorId);
+	        TextView serverName = (TextView)row.findViewById(R.id.serverName);
+	        TextView ipLocal = (TextView)row.findViewById(R.id.localIP);
+	        TextView ipInternet = (TextView)row.findViewById(R.id.internetIP);
+	        TextView galdenorId = (TextView)row.findViewById(R.id.galdenorId);
 	        
 	        // Each field must be non-null because length() is called on it. An empty name shows
 	        // the Unused string; the other empty fields show ".".
@@ -165,7 +165,7 @@ public class Adapters
 	        else
 	        	ipInternet.setText(".");
 	        
-	        return linearLayout;
+	        return row;
 	    }
 	}
 	

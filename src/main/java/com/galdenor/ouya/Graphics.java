@@ -20,18 +20,18 @@ class Graphics extends GLSurfaceView
 	 * This field is static so the renderers can reach the activity; constructing another Graphics
 	 * replaces it.
 	 */
-	private static Activity m_owner = null;
+	private static Activity g_owner = null;
 	
 	public Graphics(Activity context)
 	{
         super(context);
 
-        m_owner = context;
+        g_owner = context;
 	}
 
 	private boolean IsOpenGLES20()
 	{
-	    ActivityManager am = (ActivityManager) m_owner.getSystemService(Context.ACTIVITY_SERVICE);
+	    ActivityManager am = (ActivityManager) g_owner.getSystemService(Context.ACTIVITY_SERVICE);
 	    ConfigurationInfo info = am.getDeviceConfigurationInfo();
 	    // The major version sits in the upper 16 bits, so 0x20000 means ES 2.0.
 	    if (info.reqGlEsVersion >= 0x20000)
@@ -99,7 +99,7 @@ class Graphics extends GLSurfaceView
 			//
 			
 			// logo
-			Bitmap logo = BitmapFactory.decodeResource(m_owner.getResources(), R.drawable.logo);
+			Bitmap logo = BitmapFactory.decodeResource(g_owner.getResources(), R.drawable.logo);
 			GaldenorActivity.CreateLogo(logo);
 			
 			// game mode option
@@ -121,7 +121,7 @@ class Graphics extends GLSurfaceView
 			if (GaldenorActivity.g_currentContext == 4)
 			{
 				if (GaldenorActivity.PollSharedConnection() == 0)
-					UIControl.DrawSpecificText(m_owner, R.string.waitingMC);
+					UIControl.DrawSpecificText(g_owner, R.string.waitingMC);
 			}
 		}
 
@@ -143,7 +143,7 @@ class Graphics extends GLSurfaceView
 			fontPaint.setAntiAlias(true);
 			fontPaint.setColor(Color.WHITE);
 			
-			String helpText = m_owner.getResources().getString(R.string.useAsGameControllerMode);
+			String helpText = g_owner.getResources().getString(R.string.useAsGameControllerMode);
 			
 			c.drawText(helpText, 16, 472, fontPaint);
 			GaldenorActivity.UpdateTexts(text, 1);

@@ -74,7 +74,7 @@ public class HardwareMappingMenu {
         );
 
     	// Each spinner gets a numeric tag that must equal a case in
-    	// HardwareButtonOnItemClickListener.onItemSelected. Tags 7, 9, 14 and 15 have no case, so
+    	// HardwareButtonOnItemSelectedListener.onItemSelected. Tags 7, 9, 14 and 15 have no case, so
     	// a spinner given one of them would never write to the slot.
     	try
     	{
@@ -84,38 +84,38 @@ public class HardwareMappingMenu {
         	// entry order in the layout and the stored values have to agree.
         	g_hardwareButtonPadUp.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonPadUp);
             
-        	g_hardwareButtonPadUp.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(0));
+        	g_hardwareButtonPadUp.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(0));
             
 
         	g_hardwareButtonPadDown = (Spinner)g_view.findViewById(R.id.spinner_ouya_dpad_down);
             
         	g_hardwareButtonPadDown.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonPadDown);
             
-        	g_hardwareButtonPadDown.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(1));
+        	g_hardwareButtonPadDown.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(1));
 
         	g_hardwareButtonPadLeft = (Spinner)g_view.findViewById(R.id.spinner_ouya_dpad_left);
             
         	g_hardwareButtonPadLeft.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonPadLeft);
             
-        	g_hardwareButtonPadLeft.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(2));
+        	g_hardwareButtonPadLeft.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(2));
 
         	g_hardwareButtonPadRight = (Spinner)g_view.findViewById(R.id.spinner_ouya_dpad_right);
             
         	g_hardwareButtonPadRight.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonPadRight);
             
-        	g_hardwareButtonPadRight.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(3));
+        	g_hardwareButtonPadRight.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(3));
 
         	g_hardwareButtonO = (Spinner)g_view.findViewById(R.id.spinner_ouya_BUTTON3);
             
         	g_hardwareButtonO.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonO);
             
-        	g_hardwareButtonO.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(4));
+        	g_hardwareButtonO.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(4));
 
         	g_hardwareButtonU = (Spinner)g_view.findViewById(R.id.spinner_ouya_BUTTON1);
             
         	g_hardwareButtonU.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonU);
             
-        	g_hardwareButtonU.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(5));
+        	g_hardwareButtonU.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(5));
 
         	g_hardwareButtonY = (Spinner)g_view.findViewById(R.id.spinner_ouya_y);
             
@@ -123,61 +123,61 @@ public class HardwareMappingMenu {
             
         	// Y uses tag 8 while A uses 6. Only the pairing with the listener switch matters, not
         	// the order of the calls here.
-        	g_hardwareButtonY.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(8));
+        	g_hardwareButtonY.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(8));
 
         	g_hardwareButtonA = (Spinner)g_view.findViewById(R.id.spinner_ouya_BUTTON2);
             
         	g_hardwareButtonA.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonA);
             
-        	g_hardwareButtonA.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(6));
+        	g_hardwareButtonA.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(6));
 
         	g_hardwareButtonL1 = (Spinner)g_view.findViewById(R.id.spinner_ouya_l1);
             
         	g_hardwareButtonL1.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonL1);
             
-        	g_hardwareButtonL1.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(10));
+        	g_hardwareButtonL1.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(10));
 
         	g_hardwareButtonL2 = (Spinner)g_view.findViewById(R.id.spinner_ouya_l2);
             
         	g_hardwareButtonL2.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonL2);
             
-        	g_hardwareButtonL2.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(11));
+        	g_hardwareButtonL2.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(11));
 
         	g_hardwareButtonR1 = (Spinner)g_view.findViewById(R.id.spinner_ouya_r1);
             
         	g_hardwareButtonR1.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonR1);
             
-        	g_hardwareButtonR1.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(12));
+        	g_hardwareButtonR1.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(12));
 
         	g_hardwareButtonR2 = (Spinner)g_view.findViewById(R.id.spinner_ouya_r2);
             
         	g_hardwareButtonR2.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonR2);
             
-        	g_hardwareButtonR2.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(13));
+        	g_hardwareButtonR2.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(13));
 
         	g_hardwareButtonL3 = (Spinner)g_view.findViewById(R.id.spinner_ouya_l3);
             
         	g_hardwareButtonL3.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonL3);
             
-        	g_hardwareButtonL3.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(16));
+        	g_hardwareButtonL3.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(16));
 
         	g_hardwareButtonR3 = (Spinner)g_view.findViewById(R.id.spinner_ouya_r3);
             
         	g_hardwareButtonR3.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonR3);
             
-        	g_hardwareButtonR3.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(17));
+        	g_hardwareButtonR3.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(17));
 
         	g_hardwareLeftStick = (Spinner)g_view.findViewById(R.id.spinner_ouya_ls);
             
         	g_hardwareLeftStick.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareLeftStick);
             
-        	g_hardwareLeftStick.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(39));
+        	g_hardwareLeftStick.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(39));
 
         	g_hardwareRightStick = (Spinner)g_view.findViewById(R.id.spinner_ouya_rs);
             
         	g_hardwareRightStick.setSelection(HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareRightStick);
             
-        	g_hardwareRightStick.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(40));
+        	g_hardwareRightStick.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(40));
 
     	}
     	catch (Exception e) {
@@ -185,7 +185,7 @@ public class HardwareMappingMenu {
     	// Tag 43 marks the slot selector and must stay clear of the button tags above, or the
     	// listener would treat a slot change as a button edit. It is attached once the button
     	// spinners exist, since a slot change reloads them all.
-    	g_hardwareSlots.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemClickListener(43));
+    	g_hardwareSlots.setOnItemSelectedListener(new HardwareMappingMenu().new HardwareButtonOnItemSelectedListener(43));
         // The overlay starts hidden. Show() with any other value refreshes it from the active
         // slot.
         Show(_HIDE_ALL);
@@ -303,7 +303,7 @@ public class HardwareMappingMenu {
     /**
      * Lets the user assign the last recorded axis, g_currentAxis, to one of four stick directions.
      */
-    public static void HardwareMapppingAxisSelector() {
+    public static void HardwareMappingAxisSelector() {
       	AlertDialog.Builder builder = new AlertDialog.Builder(g_owner);
         builder.setTitle(R.string.joystickCalibration0);
         builder.setItems(R.array.joystickCalibration, new DialogInterface.OnClickListener()
@@ -320,7 +320,7 @@ public class HardwareMappingMenu {
                       	    SettingsRepository.g_leftAxisH=HardwareMappingMenu.g_currentAxis+1;
                         break;
                     case 1:
-                  	    SettingsRepository.g_leftAxixV=HardwareMappingMenu.g_currentAxis+1;
+                  	    SettingsRepository.g_leftAxisV=HardwareMappingMenu.g_currentAxis+1;
                         break;
                     case 2:
                   	    SettingsRepository.g_rightAxisH=HardwareMappingMenu.g_currentAxis+1;
@@ -367,14 +367,14 @@ public class HardwareMappingMenu {
 
     /**
      * Inner (non-static) class, so every instance is created through a throwaway
-     * HardwareMappingMenu. g_index is the tag that picks which slot field a selection writes.
+     * HardwareMappingMenu. m_index is the tag that picks which slot field a selection writes.
      */
-    public class HardwareButtonOnItemClickListener implements AdapterView.OnItemSelectedListener {
+    public class HardwareButtonOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
         
-    	private int g_index = 0;
+    	private int m_index = 0;
     	
-    	public HardwareButtonOnItemClickListener(int index) {
-    		g_index = index;
+    	public HardwareButtonOnItemSelectedListener(int index) {
+    		m_index = index;
     	}
         
         @Override
@@ -383,7 +383,7 @@ public class HardwareMappingMenu {
 
         	// Writes into whichever slot is active when the callback runs, not the slot that was
         	// active when the listener was attached.
-        	switch(g_index)
+        	switch(m_index)
         	{
             case 0:
                 HardwareMapping.g_mappingsKeySlot[HardwareMapping.g_currentMapping].hardwareButtonPadUp=pos;

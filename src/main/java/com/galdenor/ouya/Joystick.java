@@ -55,7 +55,7 @@ public class Joystick
 			// NBR_AXIS is a power of two. An exception stops the reads, and every axis not yet
 			// read keeps its last value.
 			g_axisX = event.getAxisValue((SettingsRepository.g_leftAxisH != 0 ? g_defaultAxis[(SettingsRepository.g_leftAxisH - 1) & (NBR_AXIS - 1)] : MotionEvent.AXIS_X));
-			g_axisY = event.getAxisValue((SettingsRepository.g_leftAxixV != 0 ? g_defaultAxis[(SettingsRepository.g_leftAxixV - 1) & (NBR_AXIS - 1)] : MotionEvent.AXIS_Y));
+			g_axisY = event.getAxisValue((SettingsRepository.g_leftAxisV != 0 ? g_defaultAxis[(SettingsRepository.g_leftAxisV - 1) & (NBR_AXIS - 1)] : MotionEvent.AXIS_Y));
 			g_axisX2 = event.getAxisValue((SettingsRepository.g_rightAxisH != 0 ? g_defaultAxis[(SettingsRepository.g_rightAxisH - 1) & (NBR_AXIS - 1)] : MotionEvent.AXIS_Z));
 			g_axisY2 = event.getAxisValue((SettingsRepository.g_rightAxisV != 0 ? g_defaultAxis[(SettingsRepository.g_rightAxisV - 1) & (NBR_AXIS - 1)] : MotionEvent.AXIS_RZ));
 			g_leftTrigger = event.getAxisValue(MotionEvent.AXIS_LTRIGGER);

@@ -57,17 +57,17 @@ public class Launcher
 	private	static	TextView									g_customLauncher2;
 	private	static	TextView									g_customLauncher3;
 	private	static	TextView									g_customLauncher4;
-	private	static	GridView									m_view;
-	private	static	GridView									m_customView1;
-	private	static	GridView									m_customView2;
-	private	static	GridView									m_customView3;
-	private	static	GridView									m_customView4;
+	private	static	GridView									g_processList;
+	private	static	GridView									g_customProcessList1;
+	private	static	GridView									g_customProcessList2;
+	private	static	GridView									g_customProcessList3;
+	private	static	GridView									g_customProcessList4;
 	private	static	View										g_view;
 
 	/**
 	 * Kept across hide and show, so Show reopens the grid that was selected last.
 	 */
-	private	static		int										m_currentIndex = 0;
+	private	static		int										g_currentIndex = 0;
 
 	/**
 	 * Returns true when the key was consumed here, and false so that the caller can handle any
@@ -84,28 +84,28 @@ public class Launcher
 				break;
 
 			case KeyEvent.KEYCODE_BUTTON_L1:
-				m_currentIndex = 0;
-				SelectGridView(m_currentIndex);
+				g_currentIndex = 0;
+				SelectGridView(g_currentIndex);
 				break;
 
 			case KeyEvent.KEYCODE_BUTTON_X:
-				m_currentIndex = 1;
-				SelectGridView(m_currentIndex);
+				g_currentIndex = 1;
+				SelectGridView(g_currentIndex);
 				break;
 
 			case KeyEvent.KEYCODE_BUTTON_Y:
-				m_currentIndex = 2;
-				SelectGridView(m_currentIndex);
+				g_currentIndex = 2;
+				SelectGridView(g_currentIndex);
 				break;
 
 			case KeyEvent.KEYCODE_BUTTON_B:
-				m_currentIndex = 3;
-				SelectGridView(m_currentIndex);
+				g_currentIndex = 3;
+				SelectGridView(g_currentIndex);
 				break;
 
 			case KeyEvent.KEYCODE_BUTTON_R1:
-				m_currentIndex = 4;
-				SelectGridView(m_currentIndex);
+				g_currentIndex = 4;
+				SelectGridView(g_currentIndex);
 				break;
 
 			default:
@@ -125,7 +125,7 @@ public class Launcher
 
 		// Instance exists only because ButtonsOnItemClickListener is an inner class and needs an
 		// enclosing object.
-		Launcher arrayButtons = new Launcher();
+		Launcher launcher = new Launcher();
 		Adapters adapters = new Adapters();
 
 		g_customLauncher1 = (TextView)g_view.findViewById(R.id.customLauncher1);
@@ -133,30 +133,30 @@ public class Launcher
 		g_customLauncher3 = (TextView)g_view.findViewById(R.id.customLauncher3);
 		g_customLauncher4 = (TextView)g_view.findViewById(R.id.customLauncher4);
 
-		m_view = (GridView)g_view.findViewById(R.id.processlist);
-		m_view.setNumColumns(1);
-		m_view.setAdapter(adapters.new LaunchTextsAdapter(owner, 0));
-		m_view.setOnItemClickListener(arrayButtons.new ButtonsOnItemClickListener(owner, 0));
+		g_processList = (GridView)g_view.findViewById(R.id.processlist);
+		g_processList.setNumColumns(1);
+		g_processList.setAdapter(adapters.new LaunchTextsAdapter(owner, 0));
+		g_processList.setOnItemClickListener(launcher.new ButtonsOnItemClickListener(owner, 0));
 
-		m_customView1 = (GridView)g_view.findViewById(R.id.customProcesslist1);
-		m_customView1.setNumColumns(1);
-		m_customView1.setAdapter(adapters.new LaunchTextsAdapter(owner, 1));
-		m_customView1.setOnItemClickListener(arrayButtons.new ButtonsOnItemClickListener(owner, 1));
+		g_customProcessList1 = (GridView)g_view.findViewById(R.id.customProcesslist1);
+		g_customProcessList1.setNumColumns(1);
+		g_customProcessList1.setAdapter(adapters.new LaunchTextsAdapter(owner, 1));
+		g_customProcessList1.setOnItemClickListener(launcher.new ButtonsOnItemClickListener(owner, 1));
 
-		m_customView2 = (GridView)g_view.findViewById(R.id.customProcesslist2);
-		m_customView2.setNumColumns(1);
-		m_customView2.setAdapter(adapters.new LaunchTextsAdapter(owner, 2));
-		m_customView2.setOnItemClickListener(arrayButtons.new ButtonsOnItemClickListener(owner, 2));
+		g_customProcessList2 = (GridView)g_view.findViewById(R.id.customProcesslist2);
+		g_customProcessList2.setNumColumns(1);
+		g_customProcessList2.setAdapter(adapters.new LaunchTextsAdapter(owner, 2));
+		g_customProcessList2.setOnItemClickListener(launcher.new ButtonsOnItemClickListener(owner, 2));
 
-		m_customView3 = (GridView)g_view.findViewById(R.id.customProcesslist3);
-		m_customView3.setNumColumns(1);
-		m_customView3.setAdapter(adapters.new LaunchTextsAdapter(owner, 3));
-		m_customView3.setOnItemClickListener(arrayButtons.new ButtonsOnItemClickListener(owner, 3));
+		g_customProcessList3 = (GridView)g_view.findViewById(R.id.customProcesslist3);
+		g_customProcessList3.setNumColumns(1);
+		g_customProcessList3.setAdapter(adapters.new LaunchTextsAdapter(owner, 3));
+		g_customProcessList3.setOnItemClickListener(launcher.new ButtonsOnItemClickListener(owner, 3));
 
-		m_customView4 = (GridView)g_view.findViewById(R.id.customProcesslist4);
-		m_customView4.setNumColumns(1);
-		m_customView4.setAdapter(adapters.new LaunchTextsAdapter(owner, 4));
-		m_customView4.setOnItemClickListener(arrayButtons.new ButtonsOnItemClickListener(owner, 4));
+		g_customProcessList4 = (GridView)g_view.findViewById(R.id.customProcesslist4);
+		g_customProcessList4.setNumColumns(1);
+		g_customProcessList4.setAdapter(adapters.new LaunchTextsAdapter(owner, 4));
+		g_customProcessList4.setOnItemClickListener(launcher.new ButtonsOnItemClickListener(owner, 4));
 
 		// ARGB black with alpha 0xc0, about 75% opaque, so the screen behind stays faintly
 		// visible.
@@ -218,37 +218,37 @@ public class Launcher
 	 */
 	private static void	SelectGridView(int index)
 	{
-		m_view.setVisibility(View.GONE);
-		m_customView1.setVisibility(View.GONE);
-		m_customView2.setVisibility(View.GONE);
-		m_customView3.setVisibility(View.GONE);
-		m_customView4.setVisibility(View.GONE);
+		g_processList.setVisibility(View.GONE);
+		g_customProcessList1.setVisibility(View.GONE);
+		g_customProcessList2.setVisibility(View.GONE);
+		g_customProcessList3.setVisibility(View.GONE);
+		g_customProcessList4.setVisibility(View.GONE);
 
 		switch (index)
 		{
 			case 0:
-				m_view.setVisibility(View.VISIBLE);
-				m_view.requestFocus();
+				g_processList.setVisibility(View.VISIBLE);
+				g_processList.requestFocus();
 				break;
 			
 			case 1:
-				m_customView1.setVisibility(View.VISIBLE);
-				m_customView1.requestFocus();
+				g_customProcessList1.setVisibility(View.VISIBLE);
+				g_customProcessList1.requestFocus();
 				break;
 			
 			case 2:
-				m_customView2.setVisibility(View.VISIBLE);
-				m_customView2.requestFocus();
+				g_customProcessList2.setVisibility(View.VISIBLE);
+				g_customProcessList2.requestFocus();
 				break;
 			
 			case 3:
-				m_customView3.setVisibility(View.VISIBLE);
-				m_customView3.requestFocus();
+				g_customProcessList3.setVisibility(View.VISIBLE);
+				g_customProcessList3.requestFocus();
 				break;
 
 			case 4:
-				m_customView4.setVisibility(View.VISIBLE);
-				m_customView4.requestFocus();
+				g_customProcessList4.setVisibility(View.VISIBLE);
+				g_customProcessList4.requestFocus();
 				break;
 		}
 	}
@@ -263,13 +263,13 @@ public class Launcher
 		{
 			Adapters adapters = new Adapters();
 
-			m_view.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 0));
-			m_customView1.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 1));
-			m_customView2.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 2));
-			m_customView3.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 3));
-			m_customView4.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 4));
+			g_processList.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 0));
+			g_customProcessList1.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 1));
+			g_customProcessList2.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 2));
+			g_customProcessList3.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 3));
+			g_customProcessList4.setAdapter(adapters.new LaunchTextsAdapter(g_owner, 4));
 			SetCustomLaunchersTitle();
-			SelectGridView(m_currentIndex);
+			SelectGridView(g_currentIndex);
 			g_view.setVisibility(View.VISIBLE);
 			GaldenorActivity.g_currentViewMenu = R.layout.launcher;
 		}

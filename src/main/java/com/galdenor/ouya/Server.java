@@ -128,7 +128,7 @@ public class Server
 		g_view = (RelativeLayout)inflater.inflate(R.layout.server, null);
 
 		// Instance needed only as the enclosing object for the inner TextWatcherEvent.
-		Server settings = new Server();
+		Server server = new Server();
 		g_view.setBackgroundColor(0xff000000);
 		g_serverName = (EditText)g_view.findViewById(R.id.ServerNameEdit);
 		g_localAddress = (EditText)g_view.findViewById(R.id.localAddress);
@@ -138,13 +138,13 @@ public class Server
 		g_password = (EditText)g_view.findViewById(R.id.password);
 		g_galdenorId = (EditText)g_view.findViewById(R.id.EditTextGaldenorId);
 
-		g_serverName.addTextChangedListener(settings.new TextWatcherEvent(g_serverName));
-		g_localAddress.addTextChangedListener(settings.new TextWatcherEvent(g_localAddress));
-		g_localPort.addTextChangedListener(settings.new TextWatcherEvent(g_localPort));
-		g_internetAddress.addTextChangedListener(settings.new TextWatcherEvent(g_internetAddress));
-		g_internetPort.addTextChangedListener(settings.new TextWatcherEvent(g_internetPort));
-		g_password.addTextChangedListener(settings.new TextWatcherEvent(g_password));
-		g_galdenorId.addTextChangedListener(settings.new TextWatcherEvent(g_galdenorId));
+		g_serverName.addTextChangedListener(server.new TextWatcherEvent(g_serverName));
+		g_localAddress.addTextChangedListener(server.new TextWatcherEvent(g_localAddress));
+		g_localPort.addTextChangedListener(server.new TextWatcherEvent(g_localPort));
+		g_internetAddress.addTextChangedListener(server.new TextWatcherEvent(g_internetAddress));
+		g_internetPort.addTextChangedListener(server.new TextWatcherEvent(g_internetPort));
+		g_password.addTextChangedListener(server.new TextWatcherEvent(g_password));
+		g_galdenorId.addTextChangedListener(server.new TextWatcherEvent(g_galdenorId));
 
 		Show(_HIDE_ALL);
 	}

@@ -36,7 +36,7 @@ public class SettingsRepository
 	public static int g_velocityMouseMove = 512;
 
 	public static int g_leftAxisH = 0;
-	public static int g_leftAxixV = 0;
+	public static int g_leftAxisV = 0;
 	public static int g_rightAxisH = 0;
 	public static int g_rightAxisV = 0;
 
@@ -133,7 +133,7 @@ public class SettingsRepository
 			g_disableAutoFocus = (buffer[78] == 1);
 			g_disableMouseCursor = (buffer[79] == 1);
 			g_leftAxisH = buffer[80];
-			g_leftAxixV = buffer[81];
+			g_leftAxisV = buffer[81];
 			g_rightAxisH = buffer[82];
 			g_rightAxisV = buffer[83];
 
@@ -228,7 +228,7 @@ public class SettingsRepository
 			buffer[79] = (byte)(g_disableMouseCursor ? 1 : 0);
 
 			buffer[80] = (byte)g_leftAxisH;
-			buffer[81] = (byte)g_leftAxixV;
+			buffer[81] = (byte)g_leftAxisV;
 			buffer[82] = (byte)g_rightAxisH;
 			buffer[83] = (byte)g_rightAxisV;
 

@@ -8,11 +8,11 @@ public class Validators
 {
     static String g_result = new String();
 
-    private static void Validate(int a_value, int a_id, int a_id2)
+    private static void Validate(int a_id, int a_length, int a_expectedLength)
     {
-        if (a_id != a_id2)
+        if (a_length != a_expectedLength)
         {
-            g_result += "Id:"+Integer.toHexString(a_value)+" - "+ Integer.toString(a_id)+":"+ Integer.toString(a_id2)+"\n";
+            g_result += "Id:"+Integer.toHexString(a_id)+" - "+ Integer.toString(a_length)+":"+ Integer.toString(a_expectedLength)+"\n";
         }
     }
     

@@ -31,7 +31,7 @@ public abstract class ActivityTestBase
 		OuyaFacade.g_receipts.clear();
 		Validators.g_result = "";
 		SettingsRepository.g_toggleHardwareMappingInfo = false;
-		SettingsRepository.g_leftAxisH = SettingsRepository.g_leftAxixV = 0;
+		SettingsRepository.g_leftAxisH = SettingsRepository.g_leftAxisV = 0;
 		SettingsRepository.g_rightAxisH = SettingsRepository.g_rightAxisV = 0;
 		HardwareMapping.g_currentMapping = 0;
 		GaldenorActivity.g_launcherHashRequest = 0;

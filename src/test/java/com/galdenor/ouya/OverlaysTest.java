@@ -327,9 +327,9 @@ public class OverlaysTest extends ActivityTestBase
 		assertEquals("Racing", slots.getSelectedItem());
 
 		HardwareMappingMenu.g_currentAxis = 2;
-		HardwareMappingMenu.HardwareMapppingAxisSelector();
+		HardwareMappingMenu.HardwareMappingAxisSelector();
 		shadowOf(LatestDialog()).clickOnItem(1);
-		assertEquals(3, SettingsRepository.g_leftAxixV);
+		assertEquals(3, SettingsRepository.g_leftAxisV);
 	}
 
 	private static AlertDialog LatestDialogOf(Spinner spinner)
