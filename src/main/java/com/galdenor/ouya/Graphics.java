@@ -74,9 +74,9 @@ class Graphics extends GLSurfaceView
 			if (GaldenorActivity.g_currentContext == 4)
 			{
 				// In context 4 this path only clears to a random grey each frame.
-				Float _f = (float)Math.random();
+				float grey = (float)Math.random();
 				
-				gl.glClearColor(_f, _f, _f, 1.0f);
+				gl.glClearColor(grey, grey, grey, 1.0f);
 		        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 			}
 		}

@@ -111,14 +111,14 @@ public class Server
 		}
 		else
 		{
-			g_serverName.setText(new String(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_serverName));
+			g_serverName.setText(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_serverName);
 		}
-		g_localAddress.setText(new String(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_localIp));
+		g_localAddress.setText(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_localIp);
 		g_localPort.setText(Integer.toString(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_localPort));
-		g_internetAddress.setText(new String(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_internetIp));
+		g_internetAddress.setText(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_internetIp);
 		g_internetPort.setText(Integer.toString(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_internetPort));
-		g_password.setText(new String(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_password));
-		g_galdenorId.setText(new String(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_galdenorId));
+		g_password.setText(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_password);
+		g_galdenorId.setText(SettingsRepository.g_serversList[ServersList.g_serverSelected].m_galdenorId);
 	}
 
 	public static void	Init(Activity owner)

@@ -109,7 +109,7 @@ public class SettingsRepository
 
 		try
 		{
-			// store in a file
+			// read from a file
 			File file_dat = new File(a_context.getExternalFilesDir(null), "settings.galdenor");
 			InputStream inStream = new FileInputStream(file_dat);
 
@@ -248,7 +248,7 @@ public class SettingsRepository
 	public static void LoadServersList(Context a_context)
 	{
 
-		// store in a file
+		// read from a file
 		File file_dat = new File(a_context.getExternalFilesDir(null), "svrs.galdenor");
 		try (InputStream inStream = new FileInputStream(file_dat))
 		{
@@ -354,7 +354,7 @@ public class SettingsRepository
 				int x;
 				a_dataInput.read(tempBuffer, 0, a_maxLen);
 				for (x = 0 ; x < a_maxLen ; x++)
-					tempBuffer[x] ^= (byte)0xff;
+					tempBuffer[x] ^= 0xff;
 
 				// The bytes up to the first zero, decoded in the charset that SaveString used.
 				x = 0;
@@ -410,7 +410,7 @@ public class SettingsRepository
 			catch (java.io.IOException e)
 			{
 			}
-			//all datas are reads clean them
+			// every field is read: clean them all
 			try
 			{
 				m_serverName = CleanString(m_serverName);
@@ -444,7 +444,7 @@ public class SettingsRepository
 
 				for (x = 0 ; x < emptySpaceLen ; x++)
 				{
-					a_dataOutput.write((byte)0xff);
+					a_dataOutput.write(0xff);
 				}
 				return;
 			}
