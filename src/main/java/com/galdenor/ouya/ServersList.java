@@ -132,8 +132,8 @@ public class ServersList
 	}
 
 	/**
-	 * Scans every entry. An entry counts as used if its internet IP, local IP or id is non-empty; name, ports and password are
-	 * ignored.
+	 * Scans every entry. An entry counts as used if its internet IP, local IP or id is non-empty;
+	 * name, ports and password are ignored.
 	 */
 	public static boolean	IsServersListEmpty()
 	{
